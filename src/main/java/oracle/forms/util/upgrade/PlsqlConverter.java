@@ -103,6 +103,13 @@ public class PlsqlConverter extends JFrame implements WindowListener
   public static final boolean             DEBUG    = false;
   
   /**
+   * Starts the main window.
+   */
+  public static void main(String[] args) {
+    new PlsqlConverter();
+  }
+
+  /**
    * Builds the whole frame, loads the saved defaults and shows the window. Any exception escaping
    * the setup is only printed to the console, so a startup failure leaves no visible window.
    */

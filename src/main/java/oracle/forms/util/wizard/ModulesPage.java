@@ -298,11 +298,13 @@ public class ModulesPage extends AbstractWizardPage implements
         // Valid files from the same pick are already in the list by then. A duplicate message
         // takes precedence over an invalid-file message. Cancel, or a pick with neither problem,
         // ends the loop.
+        boolean match;
+        boolean invalidFile;
         do
         {
             // Initialize variables
-            boolean match = false;
-            boolean invalidFile = false;
+            match = false;
+            invalidFile = false;
             String foundMatch = new String(""); 
             
             // The next if statement will be entered when user chooses to open a file
