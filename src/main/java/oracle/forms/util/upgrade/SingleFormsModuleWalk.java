@@ -120,7 +120,7 @@ public class SingleFormsModuleWalk {
             pgu = (ProgramUnit) allProgramUnitsIter.next();
             // Package specifications are left untouched; only bodies and stand-alone units go
             // through search-and-replace.
-            if( pgu.getTypeId() != JdapiTypes.PGTY_PACKAGESPEC_CTID ) {
+            if( pgu.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID ) {
                 // search for stopwords
                 mSearchReplace.searchAndReplace(pgu);
             }

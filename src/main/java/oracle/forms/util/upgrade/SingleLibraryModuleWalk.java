@@ -66,7 +66,7 @@ public class SingleLibraryModuleWalk {
             String pgt = pu.getProgramUnitText();
 
             // specs are copied unchanged, only bodies are searched
-            if(pu.getTypeId()==JdapiTypes.PGTY_PACKAGESPEC_CTID) {
+            if(pu.getProgramUnitType()==JdapiTypes.PGTY_PACKAGESPEC_CTID) {
                 sb.append(pgt);
             } else {
                 // Returns the rewritten text; on a stop word the method returns before the .pld is

@@ -78,7 +78,7 @@ public class SingleMenuModuleWalk {
             pgu = (ProgramUnit) allProgramUnitsIter.next();
             // Package specifications are left untouched; only bodies go through
             // search-and-replace.
-            if( pgu.getTypeId() != JdapiTypes.PGTY_PACKAGESPEC_CTID ) {
+            if( pgu.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID ) {
                 mSearchReplace.searchAndReplace(pgu);
             }
         }

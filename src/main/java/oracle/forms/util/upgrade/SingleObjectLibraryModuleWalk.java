@@ -103,7 +103,7 @@ public class SingleObjectLibraryModuleWalk
                                 } else if (TabObjectType == JdapiTypes.PROGRAM_UNIT_OTID) {
                                     ProgramUnit program_Unit = (ProgramUnit)prgmUnit;
                                     //Package specifications are skipped
-                                    if(program_Unit.getTypeId() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
+                                    if(program_Unit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
                                         mSearchReplace.searchAndReplace((ProgramUnit)prgmUnit);
                                     }
                                 } else if (TabObjectType == JdapiTypes.TRIGGER_OTID) {
@@ -133,7 +133,7 @@ public class SingleObjectLibraryModuleWalk
                                         } else if (TabObjectType1 == JdapiTypes.PROGRAM_UNIT_OTID) {
                                             ProgramUnit program_Unit = (ProgramUnit)prgmUnit1;
                                             //Package specifications are skipped
-                                            if(program_Unit.getTypeId() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
+                                            if(program_Unit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
                                                 mSearchReplace.searchAndReplace(program_Unit);
                                             }
                                         } else if (TabObjectType1 == JdapiTypes.TRIGGER_OTID) {

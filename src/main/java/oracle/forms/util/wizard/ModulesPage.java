@@ -147,7 +147,7 @@ public class ModulesPage extends AbstractWizardPage implements
     {
         String actionCommand = event.getActionCommand();
 
-        if (actionCommand.equals(UIUtils.getNamedResource("widgets.main.getfile.label", "Add Module(s)")))
+        if (actionCommand.equals(UIUtils.getNamedResource("wizard.modules.addfile.label", "Add Module(s)")))
         {
             add_ActionPerformed(event);
         }

@@ -502,10 +502,8 @@ public class OptionsDialog extends JDialog {
                 m_values[SERVLETNAME] = new String( dialog.m_wiz.getReportsServlet() );
             }
             else {
-                // Read from "default.servlet", while OK saves to "default.servletname", so a saved
-                // servlet name is not read back here.
                 m_values[SERVLETNAME] = new String( properties.getProperty(
-                    "default.servlet", "rwservlet" ) );
+                    "default.servletname", "rwservlet" ) );
             }
             if (dialog.m_wiz != null && dialog.m_wiz.getReportsServerName() != null) {
                 m_values[SERVERNAME] = new String( dialog.m_wiz.getReportsServerName() );
