@@ -44,8 +44,10 @@ public class BaseWizard extends JPanel {
         buttons.add(m_next);
         buttons.add(m_finish);
         buttons.add(cancel);
+        JPanel helpButton = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        helpButton.add(help);
         JPanel buttonBar = new JPanel(new BorderLayout());
-        buttonBar.add(help, BorderLayout.WEST);
+        buttonBar.add(helpButton, BorderLayout.WEST);
         buttonBar.add(buttons, BorderLayout.EAST);
         m_pageArea.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         add(m_pageArea, BorderLayout.CENTER);
