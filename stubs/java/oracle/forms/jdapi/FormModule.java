@@ -19,16 +19,4 @@ public class FormModule extends JdapiModule {
     public JdapiIterator getBlocks() {
         return children("Block");
     }
-
-    public JdapiIterator getMenus() {
-        return children("Menu");
-    }
-
-    public JdapiIterator getProgramUnits() {
-        return children("ProgramUnit");
-    }
-
-    public JdapiIterator getPropertyClasses() {
-        return children("PropertyClass");
-    }
 }

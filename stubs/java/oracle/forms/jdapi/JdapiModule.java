@@ -56,6 +56,19 @@ public class JdapiModule extends JdapiObject {
         write(mElement, new File(path.substring(0, path.length() - 1) + "x"));
     }
 
+    /** Menus, program units and property classes: form, menu and library modules share these. */
+    public JdapiIterator getMenus() {
+        return children("Menu");
+    }
+
+    public JdapiIterator getProgramUnits() {
+        return children("ProgramUnit");
+    }
+
+    public JdapiIterator getPropertyClasses() {
+        return children("PropertyClass");
+    }
+
     /** Nothing is held open: the module is released with its last reference. */
     public void destroy() {
     }

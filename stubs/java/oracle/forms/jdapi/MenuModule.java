@@ -11,16 +11,4 @@ public class MenuModule extends JdapiModule {
     MenuModule(Element root, File file) {
         super(root, file, JdapiTypes.MENU_MODULE_OTID);
     }
-
-    public JdapiIterator getMenus() {
-        return children("Menu");
-    }
-
-    public JdapiIterator getProgramUnits() {
-        return children("ProgramUnit");
-    }
-
-    public JdapiIterator getPropertyClasses() {
-        return children("PropertyClass");
-    }
 }

@@ -15,8 +15,4 @@ public class PlsqlModule extends JdapiModule {
     public JdapiIterator getAttachedLibraries() {
         return children("AttachedLibrary");
     }
-
-    public JdapiIterator getProgramUnits() {
-        return children("ProgramUnit");
-    }
 }

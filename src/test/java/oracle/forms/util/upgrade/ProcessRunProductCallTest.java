@@ -10,10 +10,11 @@ import oracle.forms.jdapi.JdapiModule;
 import oracle.forms.util.Fixtures;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 /** The report object that stands in for a replaced run_product. */
 public class ProcessRunProductCallTest {
-    private org.w3c.dom.Element report(String destype, String server, String desformat) throws Exception {
+    private Element report(String destype, String server, String desformat) throws Exception {
         File dir = Fixtures.setUp();
         File form = module(dir, "f.fmb", "<FormModule name='F'/>");
         JdapiModule module = JdapiModule.openModule(form.getPath());
@@ -34,7 +35,7 @@ public class ProcessRunProductCallTest {
 
     @Test
     public void missingServerAndFormatGetDefaults() throws Exception {
-        org.w3c.dom.Element report = report("cache", null, null);
+        Element report = report("cache", null, null);
         assertEquals("RepSRV", report.getAttribute("reportServer"));
         assertEquals("pdf", report.getAttribute("reportDestinationFormat"));
     }

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import oracle.forms.util.Fixtures;
 
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 /** The command line's jobs: a module of each kind converted in batch, and its own checks. */
 public class ConverterBatchTest {
@@ -82,9 +83,9 @@ public class ConverterBatchTest {
         convert(olb);
 
         assertEquals("ObjectLibraryTab", element(olb, "Report", "rp2rro").getParentNode().getNodeName());
-        assertEquals("rp2rro", ((org.w3c.dom.Element) element(olb, "Report", "rp2rro").getParentNode()).getAttribute("name"));
+        assertEquals("rp2rro", ((Element) element(olb, "Report", "rp2rro").getParentNode()).getAttribute("name"));
         assertEquals("rp2rroParameters",
-                ((org.w3c.dom.Element) element(olb, "ModuleParameter", "rp2rroDesformat").getParentNode()).getAttribute("name"));
+                ((Element) element(olb, "ModuleParameter", "rp2rroDesformat").getParentNode()).getAttribute("name"));
         assertTrue(element(olb, "Trigger", "KEY-PRINT").getTextContent().contains("rp2rro.rp2rro_run_product("));
     }
 
