@@ -8,12 +8,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -43,6 +45,12 @@ public class Fixtures {
         System.setProperty("CONVERTER_DEFAULTS", settingsFile.getPath());
         System.setProperty("SEARCH_REPLACE_FILE", rules.getPath());
         return dir;
+    }
+
+    /** Adds a rule to the rules file that the system property names. */
+    public static void addRule(String rule) throws IOException {
+        Files.writeString(new File(System.getProperty("SEARCH_REPLACE_FILE")).toPath(), rule + "\n",
+                StandardOpenOption.APPEND);
     }
 
     public static Properties load(File file) throws IOException {
@@ -123,6 +131,18 @@ public class Fixtures {
         }
     }
 
+    /** Picks the file in the showing file chooser. */
+    public static void choose(File file) throws Exception {
+        JFileChooser chooser = find(JFileChooser.class, c -> true);
+        SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFiles(new File[] {file});
+            chooser.approveSelection();
+        });
+        while (chooser.isShowing()) {
+            Thread.sleep(50);
+        }
+    }
+
     public static void disposeAll() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
@@ -131,7 +151,8 @@ public class Fixtures {
         });
     }
 
-    private static List<Component> all(Component c) {
+    /** The component and all within it. */
+    public static List<Component> all(Component c) {
         List<Component> list = new ArrayList<>();
         list.add(c);
         if (c instanceof Container) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 
 import oracle.forms.util.Fixtures;
@@ -77,9 +76,7 @@ public class ModuleWalkTest {
 
     @Test
     public void packageSpecsAreLeftAlone() throws Exception {
-        try (FileWriter w = new FileWriter(System.getProperty("SEARCH_REPLACE_FILE"), true)) {
-            w.write("Stopword.1=host\n");
-        }
+        Fixtures.addRule("Stopword.1=host");
         String spec = "PACKAGE k IS\n  -- wraps enable_item and host\n  PROCEDURE p;\nEND;";
         String unit = "<ProgramUnit name='K' programUnitType='PackageSpec'>" + spec + "</ProgramUnit>"
                 + "<ProgramUnit name='P' programUnitType='Procedure'>PROCEDURE p IS BEGIN " + ENABLE + " END;</ProgramUnit>";
@@ -107,9 +104,7 @@ public class ModuleWalkTest {
 
     @Test
     public void aStopwordInALibraryBodyLeavesTheLibraryAsItWas() throws Exception {
-        try (FileWriter w = new FileWriter(System.getProperty("SEARCH_REPLACE_FILE"), true)) {
-            w.write("Stopword.1=host\n");
-        }
+        Fixtures.addRule("Stopword.1=host");
         String original = "<PlsqlModule name='L'><ProgramUnit name='P' programUnitType='Procedure'>PROCEDURE p IS BEGIN "
                 + ENABLE + " host('ls'); END;</ProgramUnit></PlsqlModule>";
         File library = module(dir, "l.pll", original);

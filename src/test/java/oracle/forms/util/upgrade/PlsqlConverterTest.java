@@ -2,6 +2,7 @@ package oracle.forms.util.upgrade;
 
 import static oracle.forms.util.Fixtures.answer;
 import static oracle.forms.util.Fixtures.button;
+import static oracle.forms.util.Fixtures.choose;
 import static oracle.forms.util.Fixtures.click;
 import static oracle.forms.util.Fixtures.find;
 import static oracle.forms.util.Fixtures.module;
@@ -12,7 +13,6 @@ import java.io.File;
 import java.security.Permission;
 import java.util.Properties;
 
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -45,11 +45,7 @@ public class PlsqlConverterTest {
         answer(UI_WarningPanel.class, JOptionPane.OK_OPTION);
 
         click(button("Select Modules"));
-        JFileChooser chooser = find(JFileChooser.class, c -> true);
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFiles(new File[] {form});
-            chooser.approveSelection();
-        });
+        choose(form);
         click(button("Process Files"));
         answer(UI_ConnectPanel.class, JOptionPane.OK_OPTION);
         String log = Fixtures.waitForLog(new File(dir, "converter.log"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import oracle.forms.jdapi.JdapiTypes;
@@ -100,9 +99,7 @@ public class SearchReplaceTest {
 
     @Test
     public void stopwordsStopOnlyLibraries() throws IOException {
-        try (FileWriter w = new FileWriter(System.getProperty("SEARCH_REPLACE_FILE"), true)) {
-            w.write("Stopword.1=host\n");
-        }
+        Fixtures.addRule("Stopword.1=host");
         rules = new SearchReplace(batch(log));
 
         rules.searchAndReplace("host('ls');", "F.T", "", JdapiTypes.FORM_MODULE_OTID);

@@ -2,6 +2,7 @@ package oracle.forms.util.wizard;
 
 import static oracle.forms.util.Fixtures.answer;
 import static oracle.forms.util.Fixtures.button;
+import static oracle.forms.util.Fixtures.choose;
 import static oracle.forms.util.Fixtures.click;
 import static oracle.forms.util.Fixtures.find;
 import static oracle.forms.util.Fixtures.module;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -73,36 +73,19 @@ public class ConversionWizardTest {
         assertTrue(read(form).contains("rp2rro.rp2rro_run_product(REPORTS"));
     }
 
-    private static void choose(File file) throws Exception {
-        JFileChooser chooser = find(JFileChooser.class, c -> true);
-        SwingUtilities.invokeLater(() -> {
-            chooser.setSelectedFiles(new File[] {file});
-            chooser.approveSelection();
-        });
-        while (chooser.isShowing()) {
-            Thread.sleep(50);
-        }
-    }
-
     private static void login(String password) throws Exception {
         UI_ConnectPanel panel = find(UI_ConnectPanel.class, p -> true);
         List<JTextField> fields = new ArrayList<>();
-        collectFields(panel, fields);
+        for (Component c : Fixtures.all(panel)) {
+            if (c instanceof JTextField) {
+                fields.add((JTextField) c);
+            }
+        }
         SwingUtilities.invokeAndWait(() -> {
             fields.get(0).setText("scott");
             fields.get(1).setText(password);
             fields.get(2).setText("orcl");
         });
         answer(UI_ConnectPanel.class, JOptionPane.OK_OPTION);
-    }
-
-    private static void collectFields(Component c, List<JTextField> fields) {
-        if (c instanceof JTextField) {
-            fields.add((JTextField) c);
-        } else if (c instanceof java.awt.Container) {
-            for (Component child : ((java.awt.Container) c).getComponents()) {
-                collectFields(child, fields);
-            }
-        }
     }
 }
