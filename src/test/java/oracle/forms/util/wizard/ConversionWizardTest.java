@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -66,7 +67,10 @@ public class ConversionWizardTest {
         login("wrong");
         answer("Connection Error", JOptionPane.OK_OPTION);
         login("tiger");
-        click(button("Continue"));
+        // The backup warning opens tall enough to show its buttons.
+        AbstractButton proceed = button("Continue");
+        assertEquals(proceed.getSize(), proceed.getVisibleRect().getSize());
+        click(proceed);
 
         String log = Fixtures.waitForLog(new File(dir, "converter.log"));
         assertTrue(log, log.contains("ORDERS.KEY-PRINT: run_product changed to rp2rro.rp2rro_run_product"));
