@@ -80,7 +80,7 @@ public class ConverterUtil
 		{
 			x = new Double(str.substring(0, separator)); 
 			y = new Double(str.substring(separator + 1));
-		} catch (NumberFormatException ex)
+		} catch (NumberFormatException | IndexOutOfBoundsException ex)
 		{
 			return new Point( 0, 0 );
 		}
@@ -101,7 +101,7 @@ public class ConverterUtil
 		{
 			width = new Double(str.substring(0, separator));
 			height = new Double(str.substring(separator + 1));
-		} catch (NumberFormatException ex)
+		} catch (NumberFormatException | IndexOutOfBoundsException ex)
 		{
 			return null;
 		}

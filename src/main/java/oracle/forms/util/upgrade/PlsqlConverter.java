@@ -126,11 +126,11 @@ public class PlsqlConverter extends JFrame implements WindowListener
         SwingUtilities.updateComponentTreeUI(this); // don't want multiple L&Fs...
         
         // Attempt to load the persistent properties
-        try {
-            // The file name comes from the CONVERTER_DEFAULTS system property. If that property is
-            // unset or the file is missing, the IOException branch runs and only the server name
-            // gets a default; every other field keeps its jbInit state.
-            mProps.load(new FileInputStream(System.getProperty(DEFAULTS_FILE)));
+        // The file name comes from the CONVERTER_DEFAULTS system property. If that property is
+        // unset or the file is missing, the IOException branch runs and only the server name
+        // gets a default; every other field keeps its jbInit state.
+        try (FileInputStream defaults = new FileInputStream(System.getProperty(DEFAULTS_FILE, ""))) {
+            mProps.load(defaults);
             
             mServerName.setText(mProps.getProperty("default.reports_servername","RepSRV"));
             
@@ -448,7 +448,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
       mProps.setProperty("ui.main.pos",((Number)getLocationOnScreen().getX()).toString() + " " + ((Number)getLocationOnScreen().getY()).toString());
       mProps.setProperty("ui.main.size",((Number)getSize().getWidth()).toString() + " " + ((Number)getSize().getHeight()).toString());
       
-      mProps.store(new FileOutputStream(System.getProperty(DEFAULTS_FILE)),"Converter Settings");
+      mProps.store(new FileOutputStream(System.getProperty(DEFAULTS_FILE, "")),"Converter Settings");
     }
     catch (IOException ex) {
       System.out.println("Can't write Properties");

@@ -16,10 +16,10 @@ public class PlsqlConverterBatch {
   private ProcessBatch mBatch;
   
   public PlsqlConverterBatch(ArrayList fileList, CommandLineArgs commandLine) {
-    try {
-      // If the property is unset or the file cannot be read, the constructor returns early and no
-      // logger, batch or analysis is created.
-      mProps.load(new FileInputStream(System.getProperty("CONVERTER_DEFAULTS")));
+    // If the property is unset or the file cannot be read, the constructor returns early and no
+    // logger, batch or analysis is created.
+    try (FileInputStream defaults = new FileInputStream(System.getProperty("CONVERTER_DEFAULTS"))) {
+      mProps.load(defaults);
     } catch (Exception e) {
       System.out.println("could not load Properties file");
       return;

@@ -93,7 +93,9 @@ public class SearchReplace {
             // load the properties
             mProperties = new Properties();
             // The configuration path comes from the SEARCH_REPLACE_FILE system property.
-            mProperties.load(new java.io.FileInputStream(System.getProperty("SEARCH_REPLACE_FILE")));
+            try (java.io.FileInputStream rules = new java.io.FileInputStream(System.getProperty("SEARCH_REPLACE_FILE"))) {
+                mProperties.load(rules);
+            }
             Enumeration propNames = mProperties.propertyNames();
 
             // initialize the properties hashtable

@@ -107,17 +107,17 @@ public class SingleLibraryModuleWalk {
                     compileTo = mLibraryPath;
 
                     Process p = null;
-                    // The command is one string split on spaces, so a path holding a space is
-                    // passed to the compiler in pieces.
-                    p = Runtime.getRuntime().exec(mBatch.getCompilerExecutable()
-                        + " module="        + mFilenamePLD
-                        + " output_file="   + compileTo
-                        + " logon="         + "no"
-                        + " module_type="   + "library"
-                        + "  window_state=" + "minimize"
-                        + " parse="         + "yes"
-                        + " batch="         + "yes"
-                        );
+                    // Each argument is passed whole, so a path holding a space stays one argument.
+                    // The compiler's output is discarded, so it never fills a pipe and blocks.
+                    p = new ProcessBuilder(mBatch.getCompilerExecutable()
+                        , "module="        + mFilenamePLD
+                        , "output_file="   + compileTo
+                        , "logon="         + "no"
+                        , "module_type="   + "library"
+                        , "window_state=" + "minimize"
+                        , "parse="         + "yes"
+                        , "batch="         + "yes"
+                        ).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 
                     // Blocks until the compiler exits; a non-zero exit is only logged, and the
                     // .pld file is left on disk.
@@ -151,9 +151,9 @@ public class SingleLibraryModuleWalk {
     private void createLibraryFile( final StringBuffer aSb, final String aFilepathPld ) throws java.io.IOException {
         mFilenamePLD = aFilepathPld;
         File myPldFile = new File( mFilenamePLD );
-        FileWriter fw = new FileWriter(myPldFile);
-        fw.write(aSb.toString());
-        fw.close();
+        try (FileWriter fw = new FileWriter(myPldFile)) {
+            fw.write(aSb.toString());
+        }
 
         mPldFileCreated = true;
     }

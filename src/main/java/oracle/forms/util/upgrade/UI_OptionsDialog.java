@@ -62,9 +62,7 @@ public class UI_OptionsDialog extends JDialog
 
     public UI_OptionsDialog()
     {
-        // Passing a null Properties here makes the constructor fail when it reads ui.options.pos,
-        // so this form only works if the dialog is never shown.
-        this(null, null, null);
+        this(null, new Properties(), ConverterUtil.getResourceBundle());
     }
 
     public UI_OptionsDialog(Frame parent, Properties propertyCache,

@@ -56,12 +56,11 @@ public class UI_ProgressDialog extends JDialog
             // from jbInit stands.
             setSize(ConverterUtil.dimensionFromString(mProps.getProperty("ui.progress.size", "454 331")));
         }
-        setVisible(true);
-        // The batch thread starts only after the dialog is shown, so it cannot report progress
-        // before the UI exists. If modal is true, setVisible blocks and this line waits until the
-        // dialog closes.
+        // The batch thread starts before the dialog is shown: a modal dialog's setVisible blocks
+        // until it closes. Its messages go to the list model that jbInit has already built.
         mProgress.setValue(1);
         (new ProcessThread(batch)).start();
+        setVisible(true);
     }
 
     private void jbInit() throws Exception

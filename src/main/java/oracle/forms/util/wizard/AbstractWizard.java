@@ -63,15 +63,15 @@ public abstract class AbstractWizard implements WizardListener
    */
   public boolean runWizard()
   {
-    // Each call adds another listener to the same frame, so repeated runs stack duplicate exit
-    // handlers.
-    frame.addWindowListener(new WindowAdapter()
-     {
-       public void windowClosing(WindowEvent we)
+    // The exit handler is added on the first run only, so repeated runs do not stack it.
+    if (frame.getWindowListeners().length == 0)
+      frame.addWindowListener(new WindowAdapter()
        {
-         System.exit(0);
-       }
-     });
+         public void windowClosing(WindowEvent we)
+         {
+           System.exit(0);
+         }
+       });
     // Blocks until the dialog closes; the result is that of runDialog().
     boolean bRet = runWizard(frame);
     frame.setVisible(false);

@@ -64,7 +64,10 @@ public class ConversionWizard extends AbstractWizard
        m_stringResource = ResourceBundle.getBundle("oracle.forms.util.wizard.wizard_strings");
        // Not reached when the bundle lookup fails, so in that case the defaults stay empty but
        // m_props is not null.
-       m_props.load(new FileInputStream(System.getProperty("CONVERTER_DEFAULTS")));
+       try (FileInputStream defaults = new FileInputStream(System.getProperty("CONVERTER_DEFAULTS")))
+       {
+         m_props.load(defaults);
+       }
     }
     catch (MissingResourceException e)
     {

@@ -49,6 +49,7 @@ public class CustomWizard extends Wizard
       if (res == JOptionPane.CLOSED_OPTION ||
           res == JOptionPane.CANCEL_OPTION)
       {
+          d.dispose();
           requestFocus();
           return;
       }
@@ -75,6 +76,7 @@ public class CustomWizard extends Wizard
 		}
       }
     }
+    d.dispose();
 	// Throws NullPointerException if the property is missing. Finish goes ahead only when
 	// Continue, option 0, is chosen.
 	if(UIUtils.getProperty("default.backupwarning").equals("true"))
@@ -114,25 +116,26 @@ public class CustomWizard extends Wizard
 			String curDir = System.getProperty("user.dir");
 			helpHome = curDir;
 		}
-		String cmdstr = "start "+helpHome+helpPath;
+		String[] cmd;
 
 		try {
 
 			URL loc = new URL("file:////"+helpHome+helpPath);
 
 			String javaPlugin = UIUtils.getProperty("default.browser","netscape",true);
-			// On Windows "start" is run through cmd; elsewhere the configured browser, "netscape"
-			// by default, is given the file URL.
+			// On Windows "start" is run through cmd, with an empty window title before the path;
+			// elsewhere the configured browser, "netscape" by default, is given the file URL. Each
+			// argument is passed whole, so a path holding a space stays one argument.
 			if(isWindowsPlatform())
 			{
-				cmdstr = "cmd /C "+cmdstr;
+				cmd = new String[] {"cmd", "/C", "start", "\"\"", helpHome+helpPath};
 			}
 			else
 			{
-				cmdstr=javaPlugin + " "+loc;
+				cmd = new String[] {javaPlugin, loc.toString()};
 			}
 		
-			Runtime.getRuntime().exec(cmdstr);
+			Runtime.getRuntime().exec(cmd);
 
 		}catch (MalformedURLException mue) {
 			// A malformed URL is only printed to the console and the user sees no dialog.

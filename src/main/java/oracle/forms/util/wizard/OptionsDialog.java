@@ -84,9 +84,7 @@ public class OptionsDialog extends JDialog {
     WizardModel m_wiz;
 
     public OptionsDialog() {
-        // Passes a null Properties, which the constructor dereferences when reading the saved
-        // position, so this form cannot complete.
-        this( null, null, null, null );
+        this( null, ConversionWizard.getPropFile(), ConversionWizard.getResource(), new WizardModel() );
     }
 
     public OptionsDialog( Frame frame, Properties properties,
@@ -570,14 +568,13 @@ public class OptionsDialog extends JDialog {
         }
 
         /**
-         * DESNAME is locked while DESTYPE is "cache". This check is case-sensitive, unlike the
-         * equalsIgnoreCase check in the OK handler.
+         * DESNAME is locked while DESTYPE is "cache", in any case, as the OK handler checks it.
          */
         public boolean isCellEditable(int nRow, int nCol) {
             boolean editable;
             editable = false;
             // DESNAME is only editable if DESTYPE is not cache
-            if (nRow == DESNAME && ((String) this.getValueAt(DESTYPE, 1)).equals("cache")) {
+            if (nRow == DESNAME && ((String) this.getValueAt(DESTYPE, 1)).equalsIgnoreCase("cache")) {
                 editable = false;
             }
             else if (nCol == 1 && nRow == DESNAME && ((String) this.getValueAt(DESTYPE, 1)).equals("printer")) {

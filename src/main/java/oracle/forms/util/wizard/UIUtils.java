@@ -137,8 +137,7 @@ public class UIUtils {
      *            co-ordinate as a string.
      */
     public static Point pointFromString( String vals ) {
-        // Expects "x y". With no space, indexOf gives -1 and substring(0, -1) throws
-        // StringIndexOutOfBoundsException, which is not caught. A bad number gives (0,0).
+        // Expects "x y". A bad number, or no space, gives (0,0).
         int spacePos = vals.indexOf( ' ' );
 
         Double dx = null;
@@ -147,7 +146,7 @@ public class UIUtils {
             // Parsed as Double and then truncated, so "10.0 20.7" becomes (10, 20).
             dx = new Double( vals.substring( 0, spacePos ) );
             dy = new Double( vals.substring( spacePos + 1 ) );
-        } catch ( NumberFormatException nfe ) {
+        } catch ( NumberFormatException | IndexOutOfBoundsException nfe ) {
             return new Point( 0, 0 );
         }
 
@@ -170,7 +169,7 @@ public class UIUtils {
         try {
             dx = new Double( vals.substring( 0, spacePos ) );
             dy = new Double( vals.substring( spacePos + 1 ) );
-        } catch ( NumberFormatException nfe ) {
+        } catch ( NumberFormatException | IndexOutOfBoundsException nfe ) {
             // Unlike pointFromString, an unparsable value returns null instead of a default.
             return null;
         }
@@ -180,17 +179,17 @@ public class UIUtils {
 
     /**
      * Writes the whole properties file to the path in system property CONVERTER_DEFAULTS on every
-     * call. The stream is not closed here.
+     * call.
      */
     public static void saveProperty( String key, String value ) {
         Properties props = ConversionWizard.getPropFile();
         if ( props != null ) {
             try {
                 props.setProperty( key, value );
-                props.store(
-                        new FileOutputStream( System
-                                .getProperty( "CONVERTER_DEFAULTS" ) ),
-                        "Converter Settings" );
+                try ( FileOutputStream out = new FileOutputStream( System
+                                .getProperty( "CONVERTER_DEFAULTS" ) ) ) {
+                    props.store( out, "Converter Settings" );
+                }
             } catch ( IOException ioe ) {
                 System.out.println( "Error : " + ioe.getMessage() );
             } catch ( ClassCastException cce ) {

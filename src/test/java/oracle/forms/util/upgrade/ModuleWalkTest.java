@@ -21,6 +21,7 @@ public class ModuleWalkTest {
 
     private File dir;
     private File log;
+    private String compiler = "frmcmp";
 
     @Before
     public void setUp() throws Exception {
@@ -30,7 +31,7 @@ public class ModuleWalkTest {
 
     private String analyze(boolean multipleLog, File... modules) throws Exception {
         new Analyzer(new ProcessBatch(new Logger(multipleLog ? "" : log.getPath(), ConverterUtil.getResourceBundle()),
-                Arrays.asList(modules).iterator(), modules.length, "RepSRV", "frmcmp", "cache", "html", "", "/reports/",
+                Arrays.asList(modules).iterator(), modules.length, "RepSRV", compiler, "cache", "html", "", "/reports/",
                 "rwservlet", new ConnectInfo("", "", "", false, false), multipleLog, dir.getPath()));
         return multipleLog ? "" : read(log);
     }
@@ -113,6 +114,20 @@ public class ModuleWalkTest {
         assertTrue(logged, logged.contains("ERROR: Rolling back changes and aborting migration.\n"));
         assertEquals(original, read(library));
         assertFalse(new File(dir, "l.pld").exists());
+    }
+
+    @Test(timeout = 60000)
+    public void aCompilerThatWritesMuchOutputStillRebuildsTheLibrary() throws Exception {
+        File chatty = module(dir, "chatty", "#!/bin/sh\nhead -c 300000 /dev/zero\nhead -c 300000 /dev/zero >&2\nexec frmcmp \"$@\"\n");
+        chatty.setExecutable(true);
+        compiler = chatty.getPath();
+        new File(dir, "my libs").mkdir();
+        File library = module(new File(dir, "my libs"), "l.pll", "<PlsqlModule name='L'><ProgramUnit name='P'"
+                + " programUnitType='Procedure'>PROCEDURE p IS BEGIN " + ENABLE + " END;</ProgramUnit></PlsqlModule>");
+        String logged = analyze(false, library);
+
+        assertFalse(logged, logged.contains("Forms Compiler failed"));
+        assertTrue(element(library, "ProgramUnit", "p").getTextContent().contains("EnableDisableItem." + ENABLE));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
@@ -77,5 +78,28 @@ public class PlsqlConverterTest {
         assertEquals("true", saved.getProperty("default.generateruntime"));
         assertEquals("false", saved.getProperty("default.backupwarning"));
         assertEquals(dir.getPath(), saved.getProperty("default.lastfiledirectory"));
+    }
+
+    @Test
+    public void mainWindowOpensWithoutTheSettingsProperty() throws Exception {
+        Fixtures.setUp();
+        System.clearProperty(PlsqlConverter.DEFAULTS_FILE);
+        SwingUtilities.invokeLater(() -> PlsqlConverter.main(new String[0]));
+
+        answer(UI_WarningPanel.class, JOptionPane.OK_OPTION);
+        assertTrue(button("Select Modules").isShowing());
+    }
+
+    @Test
+    public void aModalProgressDialogRunsItsBatch() throws Exception {
+        File dir = Fixtures.setUp();
+        File form = module(dir, "orders.fmb", "<FormModule name='ORDERS'/>");
+        File log = new File(dir, "progress.log");
+        ProcessBatch batch = new ProcessBatch(new Logger(log.getPath(), ConverterUtil.getResourceBundle()),
+                List.of(form).iterator(), 1, "RepSRV", "frmcmp", "cache", "html", "", "/reports/", "rwservlet",
+                new ConnectInfo("", "", "", false, false), false, "");
+        SwingUtilities.invokeLater(() -> new UI_ProgressDialog(batch, ConverterUtil.getResourceBundle(), null, null, "Log", true));
+
+        assertTrue(Fixtures.waitForLog(log).contains("Physical file name: " + form.getPath()));
     }
 }

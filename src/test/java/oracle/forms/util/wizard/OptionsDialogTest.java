@@ -32,7 +32,8 @@ public class OptionsDialogTest {
         ConversionWizard.getInstance();
         WizardModel model = new WizardModel();
         SwingUtilities.invokeLater(() -> new OptionsDialog(null, ConversionWizard.getPropFile(), ConversionWizard.getResource(), model));
-        TableModel table = find(JTable.class, t -> t.getModel() instanceof OptionsDialog.PropertyDataModel).getModel();
+        JTable shown = find(JTable.class, t -> t.getModel() instanceof OptionsDialog.PropertyDataModel);
+        TableModel table = shown.getModel();
 
         assertEquals("myservlet", table.getValueAt(OptionsDialog.SERVLETNAME, 1));
         assertEquals("lp1", table.getValueAt(OptionsDialog.DESNAME, 1));
@@ -41,7 +42,7 @@ public class OptionsDialogTest {
         SwingUtilities.invokeAndWait(() -> table.setValueAt("cache", OptionsDialog.DESTYPE, 1));
         assertFalse(table.isCellEditable(OptionsDialog.DESNAME, 1));
         click(button("Save"));
-        while (model.getDesType() == null) {
+        while (shown.isShowing()) {
             Thread.sleep(50);
         }
         Properties saved = Fixtures.load(new File(dir, "converter.properties"));
@@ -49,5 +50,10 @@ public class OptionsDialogTest {
         assertEquals("cache", saved.getProperty("default.destype"));
         assertEquals("", saved.getProperty("default.desname"));
         assertEquals("", model.getDesName());
+
+        model.setDesType("CACHE");
+        SwingUtilities.invokeLater(() -> new OptionsDialog(null, ConversionWizard.getPropFile(), ConversionWizard.getResource(), model));
+        TableModel upperCase = find(JTable.class, t -> t.getModel() instanceof OptionsDialog.PropertyDataModel).getModel();
+        assertFalse(upperCase.isCellEditable(OptionsDialog.DESNAME, 1));
     }
 }
