@@ -187,7 +187,7 @@ public class UIUtils {
             try {
                 props.setProperty( key, value );
                 try ( FileOutputStream out = new FileOutputStream( System
-                                .getProperty( "CONVERTER_DEFAULTS" ) ) ) {
+                                .getProperty( "CONVERTER_DEFAULTS", "" ) ) ) {
                     props.store( out, "Converter Settings" );
                 }
             } catch ( IOException ioe ) {

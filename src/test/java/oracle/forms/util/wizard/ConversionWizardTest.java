@@ -77,6 +77,13 @@ public class ConversionWizardTest {
         assertTrue(read(form).contains("rp2rro.rp2rro_run_product(REPORTS"));
     }
 
+    @Test
+    public void aPageSavesItsSettingWithoutTheSettingsProperty() {
+        System.clearProperty("CONVERTER_DEFAULTS");
+        UIUtils.saveProperty("default.welcomepage", "false");
+        assertEquals("false", ConversionWizard.getPropFile().getProperty("default.welcomepage"));
+    }
+
     private static void login(String password) throws Exception {
         UI_ConnectPanel panel = find(UI_ConnectPanel.class, p -> true);
         List<JTextField> fields = new ArrayList<>();
