@@ -121,8 +121,9 @@ public class ModuleWalkTest {
         File chatty = module(dir, "chatty", "#!/bin/sh\nhead -c 300000 /dev/zero\nhead -c 300000 /dev/zero >&2\nexec frmcmp \"$@\"\n");
         chatty.setExecutable(true);
         compiler = chatty.getPath();
-        new File(dir, "my libs").mkdir();
-        File library = module(new File(dir, "my libs"), "l.pll", "<PlsqlModule name='L'><ProgramUnit name='P'"
+        File libs = new File(dir, "my libs");
+        libs.mkdir();
+        File library = module(libs, "l.pll", "<PlsqlModule name='L'><ProgramUnit name='P'"
                 + " programUnitType='Procedure'>PROCEDURE p IS BEGIN " + ENABLE + " END;</ProgramUnit></PlsqlModule>");
         String logged = analyze(false, library);
 
