@@ -150,7 +150,6 @@ public class SearchReplace {
      */
     public void searchAndReplace(Trigger trigger) {
         String ownerString = "";
-        Object owner = null;
         String name = trigger.getQualifiedName(true);
         int ownerType = 0;
         int typeId = trigger.getOwner().getTypeId();
@@ -194,7 +193,6 @@ public class SearchReplace {
      */
     public void searchAndReplace(MenuItem menuItem) {
         String ownerString = " (Owner: Menu)";
-        Object owner = null;
         String name = menuItem.getQualifiedName(true);
         String menuCode = replaceAllSearchStrings(menuItem.getMenuItemCode(), name, ownerString, menuItem.getModule().getTypeId());
         if (getSqlModFlagChange()) {
@@ -208,7 +206,6 @@ public class SearchReplace {
      */
     public void searchAndReplace(ProgramUnit programUnit) {
         String ownerString = " (Owner: Program Unit)";
-        Object owner = null;
         String name = programUnit.getQualifiedName(true);
         String progunitText = replaceAllSearchStrings(programUnit.getProgramUnitText(), name, ownerString, programUnit.getModule().getTypeId());
 
@@ -295,11 +292,11 @@ public class SearchReplace {
      * 
      * @return String returns the converted sourcecode
      */
-    private String replaceAllSearchStrings(String signature, String name, String owner, int ownerType) {
+    private String replaceAllSearchStrings(String code, String name, String owner, int ownerType) {
         // get the keys from hashtable
         Enumeration searchStrings = mSearchReplTable.keys();
 
-        String sourceCode = new String(signature);
+        String sourceCode = code;
         // Reset on every call, so getSqlModFlagChange reports only the most recent piece of code.
         sqlModFlag = NOT_MODIFIED;
 
@@ -324,9 +321,9 @@ public class SearchReplace {
 
             if (index >= 0) {
                 // modify Code
-                String strProc = new String("PROCEDURE ");
-                String strIs = new String(" IS");
-                String strPack = new String("PACKAGE");
+                String strProc = "PROCEDURE ";
+                String strIs = " IS";
+                String strPack = "PACKAGE";
                 StringBuffer strBuf = new StringBuffer();
                 // Everything up to and including the block notification is dropped. For library
                 // modules the line-comment form is placed after the header instead.
@@ -552,8 +549,8 @@ public class SearchReplace {
      */
     private static boolean isBuiltinValid(String sourceCodeBuffer, String key, int index) {
         // Both initial values are always overwritten below.
-        char prevChar = (char) 63;
-        char nextChar = (char) 63;
+        char prevChar = '?';
+        char nextChar = '?';
         boolean isValid = false;
 
         if (index == 0) {
@@ -602,15 +599,15 @@ public class SearchReplace {
         int i = sourceCodeBuffer.indexOf(')', index);
         int j = sourceCodeBuffer.indexOf('(', (index - 1));
         int k = sourceCodeBuffer.indexOf('(', (j + 1));
-        int u5 = 0;
-        int u6 = 0;
+        int fifthComma = 0;
+        int sixthComma = 0;
         int comma = 0;
         for (int m = index; m < i && i > j && i < (k > 0 ? k : i + 1); ++m) {
             if (sourceCodeBuffer.charAt(m) == ',')
                 if (++comma == 5)
-                    u5 = m;
+                    fifthComma = m;
                 else if (comma == 6)
-                    u6 = m;
+                    sixthComma = m;
         }
         newCode.append(sourceCodeBuffer.substring(start, index));
         // Six commas (seven arguments): only the name changes, to rp2rro.rp2rro_run_product, and
@@ -636,23 +633,23 @@ public class SearchReplace {
     /**
      * Method doSimpleReplace
      * 
-     * @param SL java.lang.String takes the original PLSQL code
-     * @param nCode java.lang.StringBuffer takes the new PLSQL code
-     * @param sStr java.lang.String takes the key search string
-     * @param rStr java.lang.String takes the replace value string
-     * @param i int takes the index of the search string in the the original
+     * @param sourceCodeBuffer java.lang.String takes the original PLSQL code
+     * @param newCode java.lang.StringBuffer takes the new PLSQL code
+     * @param key java.lang.String takes the key search string
+     * @param value java.lang.String takes the replace value string
+     * @param index int takes the index of the search string in the the original
      * code
-     * @param s int takes the start position in the original code
+     * @param start int takes the start position in the original code
      * @return int returns the start position to continue with on the original
      * SQL code
      */
-    private static int doSimpleReplace(String SL, StringBuffer nCode, String sStr, String rStr, int i, int s) {
-        nCode.append(SL.substring(s, i));
-        nCode.append(rStr);
-        // Copies SL from s up to i, then the replacement, and returns the position just past the
-        // replaced text.
-        s = i + sStr.length();
-        return s;
+    private static int doSimpleReplace(String sourceCodeBuffer, StringBuffer newCode, String key, String value, int index, int start) {
+        newCode.append(sourceCodeBuffer.substring(start, index));
+        newCode.append(value);
+        // Copies sourceCodeBuffer from start up to index, then the replacement, and returns the
+        // position just past the replaced text.
+        start = index + key.length();
+        return start;
     } // doSimpleReplace
 
     /*
@@ -666,7 +663,6 @@ public class SearchReplace {
      * lines commented out
      */
     private StringBuffer removeReportsSystemParameters(StringBuffer sourceCode) {
-        int idx = 0;
         int idx1 = 0;
         int comma1 = 0;
         int comma2 = 0;
@@ -708,62 +704,63 @@ public class SearchReplace {
     /*
      * Method createWarningString to create the warning message for a property
      * 
-     * wStr is the default message template
+     * defaultFormat is the default message template
      * 
-     * @param sStr takes the property name
+     * @param propName takes the property name
      * 
-     * @param pname takes the property value
+     * @param propValue takes the property value
      * 
      * @return String returns the formatted warning string
      */
-    private String createWarningString(String wStr, String sStr, String pname) {
+    private String createWarningString(String defaultFormat, String propName, String propValue) {
         // The property name must contain a '.'. Its text before the first dot plus '.Message'
-        // names an optional template that overrides wStr. Here sStr is the property name and pname
-        // its value.
-        String propStr = sStr.substring(0, sStr.indexOf("."));
+        // names an optional template that overrides defaultFormat.
+        String propStr = propName.substring(0, propName.indexOf("."));
         String propKey = propStr + ".Message";
-        String sfmt = new String();
-        int sep = pname.indexOf(SEPARATOR);
+        String sfmt;
+        int sep = propValue.indexOf(SEPARATOR);
 
         if ((sfmt = (String) mProperties.get(propKey)) == null) {
-            sfmt = new String(wStr);
+            sfmt = defaultFormat;
         }
 
         // let's create the formatted message here.
-        String forMatted = new String();
+        String formatted;
 
         // A 'key|value' entry fills two %s in order: with DEFAULT_WARNONLY, 'abc|xyz' gives 'The
         // String abc was found. ... replaced with xyz'. A template with fewer than two %s is
         // returned unfilled.
         if (sep >= 0) {
-            String key = pname.substring(0, sep);
-            String value = pname.substring(sep + 1, pname.length());
-            int u1 = 0;
-            int u2 = 0;
+            String key = propValue.substring(0, sep);
+            String value = propValue.substring(sep + 1, propValue.length());
+            int firstPlaceholder = 0;
+            int secondPlaceholder = 0;
 
             // fill in both %s placeholders; if the template does not
             // have two of them, leave it unformatted.
-            if (((u1 = sfmt.indexOf("%s")) >= 0) && ((u2 = sfmt.indexOf("%s", u1 + 2)) >= 0) && (u1 != u2)) {
-                forMatted = sfmt.substring(0, u1) + key.trim() + sfmt.substring(u1 + 2, u2) + value.trim() + sfmt.substring(u2 + 2, sfmt.length());
+            if (((firstPlaceholder = sfmt.indexOf("%s")) >= 0) && ((secondPlaceholder = sfmt.indexOf("%s", firstPlaceholder + 2)) >= 0)
+                    && (firstPlaceholder != secondPlaceholder)) {
+                formatted = sfmt.substring(0, firstPlaceholder) + key.trim() + sfmt.substring(firstPlaceholder + 2, secondPlaceholder) + value.trim()
+                        + sfmt.substring(secondPlaceholder + 2, sfmt.length());
             } else {
                 // no formatting done for foll scenario:
                 // Value|Key
-                forMatted = sfmt;
+                formatted = sfmt;
             }
         } else {
             // a single value fills the only %s placeholder
-            int u1 = 0;
+            int placeholder = 0;
 
-            if ((u1 = sfmt.indexOf("%s")) >= 0) {
-                forMatted = sfmt.substring(0, u1) + pname.trim() + sfmt.substring(u1 + 2, sfmt.length());
+            if ((placeholder = sfmt.indexOf("%s")) >= 0) {
+                formatted = sfmt.substring(0, placeholder) + propValue.trim() + sfmt.substring(placeholder + 2, sfmt.length());
             } else {
                 // no formatting done for foll. scenario
                 // Value
-                forMatted = sfmt;
+                formatted = sfmt;
             }
         }
 
-        return forMatted;
+        return formatted;
     } // createWarningString
 
     // write a message to the user and go to the next element
