@@ -5,12 +5,10 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Iterator;
 
-import oracle.forms.jdapi.FormModule;
 import oracle.forms.jdapi.Jdapi;
 import oracle.forms.jdapi.JdapiException;
 import oracle.forms.jdapi.JdapiModule;
 import oracle.forms.jdapi.JdapiTypes;
-import oracle.forms.jdapi.MenuModule;
 
 public class Analyzer {
 	
@@ -24,7 +22,6 @@ public class Analyzer {
 	private boolean databaseConnectEstablished = false;
 
 	private Iterator loopThroughFiles = null;
-	int ObjectTypeId;
 
 
 	public Analyzer(){
@@ -130,12 +127,11 @@ public class Analyzer {
 				int ModuleTypeId;
 				// - Work out the type of this module (Form,Menu,Library,Ob.Lib)
 				ModuleTypeId = CurModule.getTypeId();
-				ObjectTypeId = ModuleTypeId;
 				if (ModuleTypeId == JdapiTypes.FORM_MODULE_OTID) {
 					//- Forms Module detected
 					FmbForms.doSingleModuleTreewalk(CurModule);
 					if (mBatch.compileModules()){
-						jdapiComp.compileModule((FormModule) CurModule);
+						jdapiComp.compileModule(CurModule);
 					}
 				}
 				else if (ModuleTypeId == JdapiTypes.LIBRARY_MODULE_OTID) {
@@ -150,7 +146,7 @@ public class Analyzer {
 					//- Menu Module detected
 					MmbMenu.doSingleMenuModuleWalk(CurModule);
 					if (mBatch.compileModules()){
-						jdapiComp.compileModule((MenuModule) CurModule);
+						jdapiComp.compileModule(CurModule);
 					}
 				}
 				else
@@ -163,7 +159,7 @@ public class Analyzer {
 	}
 
 
-	private void logMessage(String mMSG){
-		mBatch.log(mMSG);
+	private void logMessage(String message){
+		mBatch.log(message);
 	}
 }

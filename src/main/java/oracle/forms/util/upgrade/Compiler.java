@@ -37,7 +37,7 @@ public class Compiler {
 	}
 	
 	
-	private void logMessage(String mMSG){
-		mBatch.log(mMSG);
+	private void logMessage(String message){
+		mBatch.log(message);
 	}
 }

@@ -138,25 +138,25 @@ public class ConverterUtil
 	public static  boolean compilationSucceeded( JdapiModule mod )
 	{
 		
-		String modslfPath = mod.getAbsolutePath(); 
-                String modPath = getCompiledModuleName( modslfPath );
+		String sourcePath = mod.getAbsolutePath(); 
+                String compiledPath = getCompiledModuleName( sourcePath );
 		boolean retVal=false;
 		File f1,f2;
-		f1 = new File( modslfPath );
-		f2 = new File( modPath );
+		f1 = new File( sourcePath );
+		f2 = new File( compiledPath );
 		if (f2.exists() && (f2.lastModified() >= f1.lastModified()))
 			retVal = true; 
 		return retVal;
 	}
         
         
-        public static  String getCompiledModuleName( String modslfPath )
+        public static  String getCompiledModuleName( String sourcePath )
 	{
 		String outExt = "";
 		String retName = "";
-		int dotPos = modslfPath.lastIndexOf("."); 
-		String moduleName = modslfPath.substring(0,dotPos);
-		String moduleType = modslfPath.substring(dotPos+1, modslfPath.length());
+		int dotPos = sourcePath.lastIndexOf("."); 
+		String moduleName = sourcePath.substring(0,dotPos);
+		String moduleType = sourcePath.substring(dotPos+1, sourcePath.length());
 
 		if ( moduleType.equalsIgnoreCase( "fmb" ) )
 			 outExt = "fmx";

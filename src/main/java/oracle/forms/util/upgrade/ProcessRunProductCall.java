@@ -38,8 +38,8 @@ public class ProcessRunProductCall {
     ModuleParameter moduleParameter;
     // Object libraries need the target tab as an argument, while any other module is cast to
     // FormModule, so a module of another type fails with ClassCastException.
-    if ((Object)aModule instanceof ObjectLibrary) {
-      moduleParameter = new ModuleParameter((ObjectLibrary)(Object)aModule, aLibraryTab, aParameterName);
+    if (aModule instanceof ObjectLibrary) {
+      moduleParameter = new ModuleParameter((ObjectLibrary)aModule, aLibraryTab, aParameterName);
     } else {
       moduleParameter = new ModuleParameter((FormModule)aModule, aParameterName);
     }
@@ -82,8 +82,8 @@ public class ProcessRunProductCall {
     // null destype throws at toLowerCase.
     int destype = DESTYPE_NONE;
     Report report;
-    if ((Object)aModule instanceof ObjectLibrary) {
-      report = new Report((ObjectLibrary)(Object)aModule, aLibraryTab, "rp2rro");
+    if (aModule instanceof ObjectLibrary) {
+      report = new Report((ObjectLibrary)aModule, aLibraryTab, "rp2rro");
     } else {
       report = new Report((FormModule)aModule, "rp2rro");
     }
@@ -143,11 +143,11 @@ public class ProcessRunProductCall {
    */
   public static void makeObjectLibraryRunProductModifications(JdapiModule aModule,
                                                               ProcessBatch aBatch) {
-    final ObjectLibraryTab libraryTab = new ObjectLibraryTab((ObjectLibrary)(Object)aModule, "rp2rro");
+    final ObjectLibraryTab libraryTab = new ObjectLibraryTab((ObjectLibrary)aModule, "rp2rro");
     libraryTab.setComment(createCreationComment());
     libraryTab.setName("rp2rro");
 
-    final ObjectLibraryTab parametersTab = new ObjectLibraryTab((ObjectLibrary)(Object)aModule, "rp2rroParameters");
+    final ObjectLibraryTab parametersTab = new ObjectLibraryTab((ObjectLibrary)aModule, "rp2rroParameters");
     parametersTab.setComment(createCreationComment());
     parametersTab.setName("rp2rroParameters");
 

@@ -76,7 +76,6 @@ public class SingleFormsModuleWalk {
         String physicalName;
         mMod = aModule;
 
-        physicalName = mMod.getName();
         // Only the absolute path is used; the module is later saved to this same path, overwriting
         // the file it was loaded from.
         physicalName = mMod.getAbsolutePath();
@@ -258,7 +257,7 @@ public class SingleFormsModuleWalk {
 
             // Only the first "%s" is replaced by the trigger name; a message without it is logged
             // as it stands.
-            String build = new String(warnMsg);
+            String build = warnMsg;
             int idx = warnMsg.indexOf("%s");
             if (idx >= 0) {
                 build = warnMsg.substring(0, idx)

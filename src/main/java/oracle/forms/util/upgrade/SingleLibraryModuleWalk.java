@@ -96,22 +96,18 @@ public class SingleLibraryModuleWalk {
 
         // Drops the last three characters of the path, assuming a three-letter extension; for
         // "/x/lib.pll" this gives "/x/lib." and the file "/x/lib.pld".
-        String plddir = mLibraryPath.substring(0, mLibraryPath.length()-3);
+        String pathBeforeExtension = mLibraryPath.substring(0, mLibraryPath.length()-3);
 
         try {
-            createLibraryFile( sb, plddir+"pld" );
+            createLibraryFile( sb, pathBeforeExtension+"pld" );
             if( mPldFileCreated == true ) {
                 try {
                     // compiling a pld file to convert it to a pll
-                    String compileTo;
-                    compileTo = mLibraryPath;
-
-                    Process p = null;
                     // Each argument is passed whole, so a path holding a space stays one argument.
                     // The compiler's output is discarded, so it never fills a pipe and blocks.
-                    p = new ProcessBuilder(mBatch.getCompilerExecutable()
+                    Process p = new ProcessBuilder(mBatch.getCompilerExecutable()
                         , "module="        + mFilenamePLD
-                        , "output_file="   + compileTo
+                        , "output_file="   + mLibraryPath
                         , "logon="         + "no"
                         , "module_type="   + "library"
                         , "window_state=" + "minimize"

@@ -19,29 +19,24 @@ import oracle.forms.jdapi.PropertyClass;
  */
 public class SingleMenuModuleWalk {
 
-    private SingleFormsModuleWalk mfmbForms;
+    private SingleFormsModuleWalk mFmbForms;
     private ProcessBatch mBatch;
     private SearchReplace mSearchReplace;
-    private JdapiModule mMod;
-
-    /**
-     * Everything in this class works on mmod; mMod is never assigned here.
-     */
-    private JdapiModule mmod = null;
+    private JdapiModule mMod = null;
 
     /** Creates a new instance of SingleMenuModuleWalk */
     public SingleMenuModuleWalk( final ProcessBatch aBatch, final SearchReplace aSearchReplace, final SingleFormsModuleWalk aFormsModuleWalk ) {
         mBatch = aBatch;
-        mfmbForms = aFormsModuleWalk;
+        mFmbForms = aFormsModuleWalk;
         mSearchReplace = aSearchReplace;
     }
 
     public void doSingleMenuModuleWalk( final JdapiModule aModule ) {
 
         String physicalName;
-        mmod = aModule;
+        mMod = aModule;
 
-        physicalName = mmod.getAbsolutePath();
+        physicalName = mMod.getAbsolutePath();
 
         /* make changes across the entire module contents */
         mSearchReplace.setRunProductFoundInModule(false);
@@ -52,7 +47,7 @@ public class SingleMenuModuleWalk {
         logMessage("Physical file name: " + physicalName);
 
         // iterate through all menus defined on the module
-        JdapiIterator allMenusIter = ((MenuModule)mmod).getMenus();
+        JdapiIterator allMenusIter = ((MenuModule)mMod).getMenus();
         while( allMenusIter.hasNext() ) {
             final Menu menu = (Menu) allMenusIter.next();
 
@@ -72,7 +67,7 @@ public class SingleMenuModuleWalk {
             }
         }
 
-        JdapiIterator allProgramUnitsIter = ((MenuModule)mmod).getProgramUnits();
+        JdapiIterator allProgramUnitsIter = ((MenuModule)mMod).getProgramUnits();
         ProgramUnit pgu;
         while (allProgramUnitsIter.hasNext()) {
             pgu = (ProgramUnit) allProgramUnitsIter.next();
@@ -84,7 +79,7 @@ public class SingleMenuModuleWalk {
         }
 
         // iterate through each property class defined in the module
-        JdapiIterator allPropClassesIter = ((MenuModule)mmod).getPropertyClasses();
+        JdapiIterator allPropClassesIter = ((MenuModule)mMod).getPropertyClasses();
         while (allPropClassesIter.hasNext()) {
             final PropertyClass propClass = (PropertyClass) allPropClassesIter.next();
 
@@ -92,7 +87,7 @@ public class SingleMenuModuleWalk {
             JdapiIterator allTriggersIter = propClass.getTriggers();
             // The forms walker logs through the same batch and sets the same shared SearchReplace
             // flags, so its warnings and found flags count for this menu module.
-            mfmbForms.doAnalyzeTriggers(allTriggersIter);
+            mFmbForms.doAnalyzeTriggers(allTriggersIter);
         }
 
         // Unlike forms, a menu only gets the rp2rro library attached, with no further code
@@ -103,7 +98,7 @@ public class SingleMenuModuleWalk {
         if (mSearchReplace.isDisableItemFoundInModule() || mSearchReplace.isEnableItemFoundInModule()) {
             try {
                 // attach the EnableDisableItem library
-                AttachedLibrary attlib = new AttachedLibrary((MenuModule)(mmod), "EnableDisableItem");
+                AttachedLibrary attlib = new AttachedLibrary((MenuModule)mMod, "EnableDisableItem");
                 attlib.setComment("added " + new java.util.Date().toString() + " by the Forms Migration Assistant");
             } catch (JdapiException e) {
                 mBatch.logError(ConverterUtil.getNamedResource(ConverterUtil.
@@ -115,7 +110,7 @@ public class SingleMenuModuleWalk {
 
         try {
             // save the module to the given file name
-            mmod.save( physicalName );
+            mMod.save( physicalName );
         }
         catch(JdapiException jex) {
             mBatch.logError(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle()
@@ -130,7 +125,7 @@ public class SingleMenuModuleWalk {
     private void addRp2rroModifications(){
         //Attach the Rp2rro library.
         try{
-            AttachedLibrary attlib = new AttachedLibrary((MenuModule)(mmod), "rp2rro");
+            AttachedLibrary attlib = new AttachedLibrary((MenuModule)mMod, "rp2rro");
             attlib.setComment("created " + new java.util.Date().toString() + " by the Forms Migration Assistant");
         }catch(JdapiException jex){
             // log this error

@@ -30,7 +30,7 @@ public class SingleObjectLibraryModuleWalk
    * Type of the tab object currently being examined; reset for each object, so it only has meaning
    * inside the walk.
    */
-  private int TabObjectType;
+  private int tabObjectType;
 
   /** Constant for character data. */
   final int CHARACTER = 0;
@@ -73,74 +73,74 @@ public class SingleObjectLibraryModuleWalk
 	     */
 	    while(tabIter.hasNext()) 
 	    {
-			JdapiIterator tabPrgmUnits = ((ObjectLibraryTab) tabIter.next()).getTabObjects();
+			JdapiIterator tabObjects = ((ObjectLibraryTab) tabIter.next()).getTabObjects();
 			
 			/*
 			 * For each object in the tab
 			 */
-			while(tabPrgmUnits.hasNext()) 
+			while(tabObjects.hasNext()) 
 			{
-			     JdapiObject prgmUnit = (JdapiObject) tabPrgmUnits.next();
+			     JdapiObject tabObject = (JdapiObject) tabObjects.next();
 				 // The branches below compare against this id; types not listed fall through and
 				 // are left untouched.
-				 TabObjectType = prgmUnit.getTypeId();
+				 tabObjectType = tabObject.getTypeId();
 				
 				//Warn about obsolete item types
-                                if ( TabObjectType == JdapiTypes.ITEM_OTID) {
+                                if ( tabObjectType == JdapiTypes.ITEM_OTID) {
                                    // Item casts here and below depend on the ITEM_OTID check
                                    // above; a wrong type id would throw ClassCastException.
-                                   this.mFmbForms.doWarnObsoleteItem((Item)prgmUnit);
-                                    this.mFmbForms.doWarnFixedLengthProp((Item)prgmUnit);
+                                   this.mFmbForms.doWarnObsoleteItem((Item)tabObject);
+                                    this.mFmbForms.doWarnFixedLengthProp((Item)tabObject);
            
-                                    iIter = ((Item)prgmUnit).getTriggers();
+                                    iIter = ((Item)tabObject).getTriggers();
                                     mFmbForms.doAnalyzeTriggers(iIter);
-                                } else if ( TabObjectType == JdapiTypes.PROPERTY_CLASS_OTID) {
-                                    iIter = ((PropertyClass)prgmUnit).getTriggers();
+                                } else if ( tabObjectType == JdapiTypes.PROPERTY_CLASS_OTID) {
+                                    iIter = ((PropertyClass)tabObject).getTriggers();
                                     mFmbForms.doAnalyzeTriggers(iIter);
-                                } else if ( TabObjectType == JdapiTypes.MENU_OTID) {
-                                    iIter = ((Menu)prgmUnit).getMenuItems();
+                                } else if ( tabObjectType == JdapiTypes.MENU_OTID) {
+                                    iIter = ((Menu)tabObject).getMenuItems();
                                     mFmbForms.doAnalyzePopupMenus(iIter);
-                                } else if (TabObjectType == JdapiTypes.PROGRAM_UNIT_OTID) {
-                                    ProgramUnit program_Unit = (ProgramUnit)prgmUnit;
+                                } else if (tabObjectType == JdapiTypes.PROGRAM_UNIT_OTID) {
+                                    ProgramUnit programUnit = (ProgramUnit)tabObject;
                                     //Package specifications are skipped
-                                    if(program_Unit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
-                                        mSearchReplace.searchAndReplace((ProgramUnit)prgmUnit);
+                                    if(programUnit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
+                                        mSearchReplace.searchAndReplace(programUnit);
                                     }
-                                } else if (TabObjectType == JdapiTypes.TRIGGER_OTID) {
-                                    Trigger trig = (Trigger) prgmUnit;
+                                } else if (tabObjectType == JdapiTypes.TRIGGER_OTID) {
+                                    Trigger trig = (Trigger) tabObject;
                                     mSearchReplace.searchAndReplace(trig);
                                 }
                                 /* If the objects are composed as a group then the following can also be there*/
-                                else if (TabObjectType == JdapiTypes.BLOCK_OTID) {
-                                  iIter = ((Block) prgmUnit).getItems();
+                                else if (tabObjectType == JdapiTypes.BLOCK_OTID) {
+                                  iIter = ((Block) tabObject).getItems();
                                   mFmbForms.doAnalyzeBlock(iIter);
-                                } else if ( TabObjectType == JdapiTypes.OBJECT_GROUP_OTID ) {
+                                } else if ( tabObjectType == JdapiTypes.OBJECT_GROUP_OTID ) {
                                     // Object group children are references, so the real object is
                                     // fetched and dispatched by its own type. Items are not
                                     // handled at this level, and nested groups are not descended
                                     // into.
-                                    aIter = ((ObjectGroup) prgmUnit).getObjectGroupChilds();
+                                    aIter = ((ObjectGroup) tabObject).getObjectGroupChilds();
 			            while( aIter.hasNext() ) {
-			     	        ObjectGroupChild objGroup = (ObjectGroupChild)aIter.next();
-				        JdapiObject  prgmUnit1 = objGroup.getObjectGroupChildRealObject();
-                                        int TabObjectType1;
-                                        if ((TabObjectType1 = prgmUnit1.getTypeId()) == JdapiTypes.BLOCK_OTID) {
-                                            iIter = ((Block) prgmUnit1).getItems();
+			     	        ObjectGroupChild groupChild = (ObjectGroupChild)aIter.next();
+				        JdapiObject  childObject = groupChild.getObjectGroupChildRealObject();
+                                        int childObjectType;
+                                        if ((childObjectType = childObject.getTypeId()) == JdapiTypes.BLOCK_OTID) {
+                                            iIter = ((Block) childObject).getItems();
                                             mFmbForms.doAnalyzeBlock(iIter);
-                                        } else if (TabObjectType1 == JdapiTypes.PROPERTY_CLASS_OTID) {
-                                            iIter = ((PropertyClass)prgmUnit1).getTriggers();
+                                        } else if (childObjectType == JdapiTypes.PROPERTY_CLASS_OTID) {
+                                            iIter = ((PropertyClass)childObject).getTriggers();
                                             mFmbForms.doAnalyzeTriggers(iIter);
-                                        } else if (TabObjectType1 == JdapiTypes.PROGRAM_UNIT_OTID) {
-                                            ProgramUnit program_Unit = (ProgramUnit)prgmUnit1;
+                                        } else if (childObjectType == JdapiTypes.PROGRAM_UNIT_OTID) {
+                                            ProgramUnit programUnit = (ProgramUnit)childObject;
                                             //Package specifications are skipped
-                                            if(program_Unit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
-                                                mSearchReplace.searchAndReplace(program_Unit);
+                                            if(programUnit.getProgramUnitType() != JdapiTypes.PGTY_PACKAGESPEC_CTID)  {
+                                                mSearchReplace.searchAndReplace(programUnit);
                                             }
-                                        } else if (TabObjectType1 == JdapiTypes.TRIGGER_OTID) {
-                                            Trigger trg = (Trigger) prgmUnit1;
+                                        } else if (childObjectType == JdapiTypes.TRIGGER_OTID) {
+                                            Trigger trg = (Trigger) childObject;
                                             mSearchReplace.searchAndReplace(trg);
-                                        } else if (TabObjectType1 == JdapiTypes.MENU_OTID) {
-                                            iIter = ((Menu) prgmUnit1).getMenuItems();
+                                        } else if (childObjectType == JdapiTypes.MENU_OTID) {
+                                            iIter = ((Menu) childObject).getMenuItems();
                                             mFmbForms.doAnalyzePopupMenus(iIter);
                                         }
 
