@@ -23,7 +23,7 @@ public class CommandLineArgs
      */
     public CommandLineArgs(String[] args)
     {
-        boolean condition = false;
+        boolean namedArgSeen = false;
         int i = 0;
         
         String key;
@@ -43,11 +43,11 @@ public class CommandLineArgs
 	        		}else{
 	        			key = new String(s_posPrefix + ++m_positionalHighwater);
 	        			value = args[i];
-	        			if (condition)
+	        			if (namedArgSeen)
 	        				m_positionalAfterNamed = true;
 	        		}
         	}else{
-        		condition = true; 
+        		namedArgSeen = true; 
         		// We found a (name=value) pair
         		// key is name, value is value
     			key = args[i].substring( 0, args[i].indexOf("=") ).toUpperCase();

@@ -2,6 +2,7 @@ package oracle.forms.util.upgrade;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -229,7 +230,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
 	gbcInit.gridx = 0; gbcInit.gridy = 0;
 	gbcInit.gridwidth = 1; gbcInit.gridheight = 1; 
 	gbcInit.weightx = LAYOUT_NORESIZE; gbcInit.weighty = LAYOUT_NORESIZE;
-    mModuleListLabel.setAlignmentX((float) 1.0);
+    mModuleListLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
 	mModuleListLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.modules.label","Modules:"));
 	mModuleListLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.modules.mnemonic","M").charAt(0));
 	mModuleListLabel.setLabelFor(mModuleList);
@@ -304,7 +305,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
     
     gbcInit.fill = GridBagConstraints.BOTH;
     gbcInit.insets = new Insets(5, 5, 5, 5);
-    mServerNameLabel.setAlignmentX((float) 1.0);
+    mServerNameLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
 	mServerNameLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.servername.label","Reports Server Name:"));
 	mServerNameLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.servername.mnemonic","S").charAt(0));
 	mServerNameLabel.setLabelFor(mServerName);
@@ -322,7 +323,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
     gbcInit.weightx = LAYOUT_RESIZE;	
     mRp2rroOptionsPanel.add(mServerName, gbcInit);
     
-    mDesformatLabel.setAlignmentX((float) 1.0);
+    mDesformatLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
 	mDesformatLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.desformat.label","DESFORMAT:"));
 	mDesformatLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.desformat.mnemonic","F").charAt(0));
 	mDesformatLabel.setLabelFor(mDesformat);
@@ -340,7 +341,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
  	gbcInit.weightx = LAYOUT_RESIZE;	
     mRp2rroOptionsPanel.add(mDesformat, gbcInit);
     
-    mDestypeLabel.setAlignmentX((float) 1.0);
+    mDestypeLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
 	mDestypeLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.destype.label","DESTYPE:"));
 	mDestypeLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.destype.mnemonic","T").charAt(0));
 	mDestypeLabel.setLabelFor(mDestype);
@@ -358,7 +359,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
  	gbcInit.weightx = LAYOUT_RESIZE;	
     mRp2rroOptionsPanel.add(mDestype, gbcInit);
 
-    mDesnameLabel.setAlignmentX((float) 1.0);
+    mDesnameLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
 	mDesnameLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.desname.label","DESNAME:"));
 	mDesnameLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.desname.mnemonic","n").charAt(0));
 	mDesnameLabel.setLabelFor(mDesname);
@@ -382,7 +383,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
  	gbcInit.weightx = LAYOUT_NORESIZE;	
     mRp2rroOptionsPanel.add(mOrarrp, gbcInit);
    
-    mOrarrpPhysLabel.setAlignmentX((float) 1.0);
+    mOrarrpPhysLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
     // The ORARRP fields start disabled and gray. orarrpCheck_ActionPerformed enables them when the
     // check box is selected.
     mOrarrpPhysLabel.setEnabled(false);
@@ -400,7 +401,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
     mOrarrpPhys.setBackground(Color.lightGray);
     mRp2rroOptionsPanel.add(mOrarrpPhys, gbcInit); 
     
-    mOrarrpVirtLabel.setAlignmentX((float) 1.0);
+    mOrarrpVirtLabel.setAlignmentX(Component.RIGHT_ALIGNMENT);
     mOrarrpVirtLabel.setEnabled(false);
     mOrarrpVirtLabel.setText(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.orarrpvirt.label","WebServer Virtual Directory:"));
     mOrarrpVirtLabel.setDisplayedMnemonic(ConverterUtil.getNamedResource(ConverterUtil.getResourceBundle(),"widgets.main.orarrpvirt.mnemonic","p").charAt(0));
@@ -445,8 +446,8 @@ public class PlsqlConverter extends JFrame implements WindowListener
       // getLocationOnScreen throws when the frame is not showing on screen. Values are stored as
       // doubles, for example "120.0 80.0", and dimensionFromString and pointFromString must parse
       // that form.
-      mProps.setProperty("ui.main.pos",((Number)getLocationOnScreen().getX()).toString() + " " + ((Number)getLocationOnScreen().getY()).toString());
-      mProps.setProperty("ui.main.size",((Number)getSize().getWidth()).toString() + " " + ((Number)getSize().getHeight()).toString());
+      mProps.setProperty("ui.main.pos",getLocationOnScreen().getX() + " " + getLocationOnScreen().getY());
+      mProps.setProperty("ui.main.size",getSize().getWidth() + " " + getSize().getHeight());
       
       mProps.store(new FileOutputStream(System.getProperty(DEFAULTS_FILE, "")),"Converter Settings");
     }
@@ -664,11 +665,9 @@ public class PlsqlConverter extends JFrame implements WindowListener
    * Show options dialog
    */
   void options_ActionPerformed() {
-     UI_OptionsDialog lOptions = new UI_OptionsDialog(this, mProps, ConverterUtil.getResourceBundle());
-     
-  // Nothing is read back from the dialog here. Any changes reach mProps through the reference
-  // passed in.
-  lOptions = null;    
+     // Nothing is read back from the dialog here. Any changes reach mProps through the reference
+     // passed in.
+     new UI_OptionsDialog(this, mProps, ConverterUtil.getResourceBundle());
   }
   
 /**
@@ -799,7 +798,7 @@ public class PlsqlConverter extends JFrame implements WindowListener
       lFileList.add(lInputFile);
            
       // Pass the CLA to the batch object to process
-      PlsqlConverterBatch lBatch = new PlsqlConverterBatch(lFileList, CLA);
+      new PlsqlConverterBatch(lFileList, CLA);
  }  
 
   public void windowActivated(WindowEvent event) {

@@ -240,36 +240,16 @@ public class UI_OptionsDialog extends JDialog
         private String[] m_properties;
         private String[] m_values;
 
-        /**
-         * Both columns report String, so the table's default sorting and rendering treat every
-         * value, booleans included, as text.
-         */
-        static Class cachedStringClass;
-
-        static Class classForName(String name)
-        {
-            try
-            {
-                return Class.forName(name);
-            }
-            catch(ClassNotFoundException cnfe)
-            {
-                // A missing java.lang.String is treated as a fatal linkage error rather than a
-                // checked exception.
-                throw new NoClassDefFoundError(cnfe.getMessage());
-            }
-        }
-
         public PropertyDataModel(UI_OptionsDialog optionsDialog,
                                  Properties propertyCache,
                                  ResourceBundle resources)
         {
+            // Both columns report String, so the table's default sorting and rendering treat every
+            // value, booleans included, as text.
             m_columnClasses = new Class[]
                     {
-                    cachedStringClass == null ? (cachedStringClass =
-                                                 classForName("java.lang.String")) : cachedStringClass,
-                    cachedStringClass == null ? (cachedStringClass =
-                                                 classForName("java.lang.String")) : cachedStringClass
+                    String.class,
+                    String.class
             };
             // Must equal the number of row constants; a higher value leaves null rows, a lower one
             // makes the assignments below overflow the arrays.
