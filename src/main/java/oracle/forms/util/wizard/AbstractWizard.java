@@ -1,11 +1,9 @@
 package oracle.forms.util.wizard;
 
-import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 import oracle.bali.ewt.wizard.BaseWizard;
@@ -13,7 +11,6 @@ import oracle.bali.ewt.wizard.ReentrantWizard;
 import oracle.bali.ewt.wizard.WizardDialog;
 import oracle.bali.ewt.wizard.WizardEvent;
 import oracle.bali.ewt.wizard.WizardListener;
-import oracle.bali.ewt.wizard.WizardPage;
 
 /**
  * Base for the wizards: builds one non re-entrant or re-entrant wizard object, reuses it on later
@@ -176,7 +173,7 @@ public abstract class AbstractWizard implements WizardListener
         }
      }  
  
-     ((JComponent)m_currentWizard).setPreferredSize(new Dimension(560, 448));
+     m_currentWizard.setPreferredSize(new Dimension(560, 448));
      // Null slots in the page array are skipped, so page indexes in the wizard can be lower than
      // array indexes when a slot is null.
      for (int i=0;i<m_wizardPages.length;i++)
@@ -233,12 +230,12 @@ public abstract class AbstractWizard implements WizardListener
       buf.append(stepCount);
     }
     buf.append(": ");
-    buf.append(((WizardPage)currentPage).getLabel());
+    buf.append(currentPage.getLabel());
     
     // On the first call from runWizard the dialog already exists; before that the computed title
     // is discarded.
     if (m_wzDialog != null)
-      ((Dialog)m_wzDialog).setTitle(buf.toString());
+      m_wzDialog.setTitle(buf.toString());
   }
 
 }

@@ -146,7 +146,7 @@ public class ConversionWizard extends AbstractWizard
     if(!isWizardReentrant())
     {  
       // Index 0 must hold the WelcomePage; the cast fails otherwise.
-      if( ((WelcomePage)m_wizardPages[0]).isWelcomeShown() )
+      if( ((WelcomePage)m_wizardPages[WELCOMEPAGE]).isWelcomeShown() )
           getCurrentWizardObject().setCurrentPageIndex(WELCOMEPAGE);
       else
           getCurrentWizardObject().setCurrentPageIndex(MODULESPAGE);

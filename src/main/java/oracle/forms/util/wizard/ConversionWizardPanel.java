@@ -1,6 +1,7 @@
 package oracle.forms.util.wizard;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 
@@ -80,7 +81,7 @@ public class ConversionWizardPanel extends JPanel
     sep.setMinimumSize(sep.getPreferredSize());
     sep.setMaximumSize(sep.getPreferredSize());
     // Left alignment matches the default alignment of the title label inside the Y_AXIS box.
-    sep.setAlignmentX((float)0.0);
+    sep.setAlignmentX(Component.LEFT_ALIGNMENT);
 
     return sep;
   }

@@ -1,7 +1,6 @@
 package oracle.forms.util.wizard;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import oracle.forms.engine.Version;
 import oracle.forms.jdapi.Jdapi;
@@ -46,7 +45,6 @@ public class Converter
      	} else {
      		// Check if there is an input module, and if we can connect to DB.
      		String moduleName = cmd_args.getValue("module", "");
-     		ArrayList modules = new ArrayList();
      		File inFile = null;
      		// Compares references, not contents, so an empty module value from elsewhere could
      		// still pass this test; the null check below still stops it.
@@ -78,8 +76,6 @@ public class Converter
      			printFMAVersion();
      			System.exit(1);
      		}
-   			// The module list is filled but not passed on; InvokeBatch receives the raw arguments.
-   			modules.add(inFile);
    			// If all is well, invoke the converter
    			PlsqlConverter.InvokeBatch(cmd_args);
      	}

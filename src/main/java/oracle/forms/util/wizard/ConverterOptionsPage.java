@@ -173,7 +173,7 @@ public class ConverterOptionsPage
 			//To set the values from local field to the model extended properties while
 			//the dialog is invoked. The dialog will refresh the values from
 			//model for the extended properties and must be initialized.
-			WizardModel model = ((ConversionWizard)(getOwner())).getModel();
+			WizardModel model = ((ConversionWizard)getOwner()).getModel();
 			// The model is brought up to date before the dialog opens, because the dialog reads
 			// these values from the model.
 			model.setLogFileName(m_logFile.getText());
@@ -189,9 +189,6 @@ public class ConverterOptionsPage
 			// into the model, so both agree.
 			if (dialog.isRefreshRequired())
 			{
-				// Unused local.
-				ConversionWizardPanel panel=null;
-
 				//refresh the fields and the model from the properties
 				m_logFile.setText(UIUtils.getProperty("default.logfilename","converter.log",true));
 				m_logDir.setText(UIUtils.getProperty("default.logfiledir","",true));
@@ -479,10 +476,9 @@ public class ConverterOptionsPage
 		labelConstraint1.fill = GridBagConstraints.NONE;
 	  optionButton.setMnemonic(UIUtils.getNamedResource("wizard.converteroptions.options.mnemonic", "O").charAt(0));
 	  optionButton.addActionListener(this);
-        // A grid width of 0 is GridBagConstraints.RELATIVE, so the button runs up to the
-        // next-to-last cell of its row.
+        // A REMAINDER grid width makes the button the last cell of its row.
         UIUtils.addComponentToGridBag(refPanel, optionButton,
-				labelConstraint1, 0, 2, 0, 1);
+				labelConstraint1, 0, 2, GridBagConstraints.REMAINDER, 1);
 
 
 		return refPanel;

@@ -109,12 +109,11 @@ public class CustomWizard extends Wizard
 
 	protected void doHelp()
 	{
-		String helpPath = new String ("/forms/doc/US/fmdevhlp/miggui.html");
+		String helpPath = "/forms/doc/US/fmdevhlp/miggui.html";
 		String helpHome = UIUtils.getProperty("ui.helpHome",System.getProperty("user.dir"),true); 
 		// If the property resolves to an empty string, the working directory is used instead.
 		if(helpHome.equals("")) {
-			String curDir = System.getProperty("user.dir");
-			helpHome = curDir;
+			helpHome = System.getProperty("user.dir");
 		}
 		String[] cmd;
 

@@ -110,10 +110,6 @@ public class FinishPage extends AbstractWizardPage implements ActionListener
 		m_summary.setFont(f);
 
 
-		// Unused; during construction the owner may not be set yet.
-		ConversionWizard owner = (ConversionWizard)getOwner();
-
-
 		// Disabled so the user cannot edit the text; the gray background marks it as read-only.
 		m_summary.setEnabled(false);
 

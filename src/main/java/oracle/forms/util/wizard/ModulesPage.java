@@ -265,17 +265,17 @@ public class ModulesPage extends AbstractWizardPage implements
                                                                                "Object Libraries"));
             
             // Grab the default directory from the saved properties
-            String fname = new String(UIUtils.getProperty("default.lastfiledirectory", System.getProperty("user.dir"), true));   
+            String directory = new String(UIUtils.getProperty("default.lastfiledirectory", System.getProperty("user.dir"), true));   
             
             // If no directory defined, use the present working directory instead
-            if (fname.equals("")) 
+            if (directory.equals("")) 
             {
                 // An empty saved property falls back to the working directory.
-                fname = System.getProperty("user.dir");  
+                directory = System.getProperty("user.dir");  
             }
 
-            // Set the file selection box to point to fname and add filters to it
-            m_fileSelection.setCurrentDirectory(new File(fname)); 
+            // Set the file selection box to point to directory and add filters to it
+            m_fileSelection.setCurrentDirectory(new File(directory)); 
             m_fileSelection.addChoosableFileFilter(m_fmbFilter);
             m_fileSelection.addChoosableFileFilter(m_pllFilter);
             m_fileSelection.addChoosableFileFilter(m_mmbFilter); 
@@ -316,20 +316,20 @@ public class ModulesPage extends AbstractWizardPage implements
                 // For each file with a valid extension, place the name at the end of the accessor
                 for (i = 0; i < names.length; i++)
                 {
-                    String temp = names[i].toString();
+                    String path = names[i].toString();
 	
 	                // The extension is taken from the last dot in the full path, so
 	                // "C:\forms\emp.FMB" gives ".FMB", which passes the case-insensitive check
 	                // below. A path with no dot, or with its only dot at index 0, is treated as
 	                // invalid.
-	                int k = temp.lastIndexOf(".");
+	                int k = path.lastIndexOf(".");
 	                if (k > 0)
 	                {
-                        String tempExt = temp.substring(k);         
-                        if ( tempExt.equalsIgnoreCase(".fmb") ||
-                             tempExt.equalsIgnoreCase(".mmb") ||
-                             tempExt.equalsIgnoreCase(".pll") ||
-                             tempExt.equalsIgnoreCase(".olb") )
+                        String extension = path.substring(k);         
+                        if ( extension.equalsIgnoreCase(".fmb") ||
+                             extension.equalsIgnoreCase(".mmb") ||
+                             extension.equalsIgnoreCase(".pll") ||
+                             extension.equalsIgnoreCase(".olb") )
 	                    {
                               // Files are compared with File.equals, which compares their abstract
                               // paths, so the same file reached through a differently written path
@@ -368,18 +368,18 @@ public class ModulesPage extends AbstractWizardPage implements
             if (match) 
             {    
                 // Pop up information box...they chose a file already in the list
-                String txt2 = new String(UIUtils.getNamedResource("wizard.modules.samefile.message", 
+                String message = new String(UIUtils.getNamedResource("wizard.modules.samefile.message", 
                                                                      "%s already selected for conversion"));
                 // Only the first "%s" is replaced; j+2 skips its two characters. For example, "%s
                 // already selected for conversion" with "a.fmb" becomes "a.fmb already selected
                 // for conversion". If the resource has no "%s", the text is shown unchanged.
-                j = txt2.indexOf("%s");
+                j = message.indexOf("%s");
                 if (j >= 0)
                 {
-                    txt2 = txt2.substring(0, j) + foundMatch + 	txt2.substring(j+2, txt2.length());
+                    message = message.substring(0, j) + foundMatch + 	message.substring(j+2, message.length());
                 }
                 
-                JOptionPane.showMessageDialog(this.getParent(), txt2,
+                JOptionPane.showMessageDialog(this.getParent(), message,
                                               UIUtils.getNamedResource("wizard.modules.samefile.message.title",
                                               "File Select"), JOptionPane.INFORMATION_MESSAGE);
                                              

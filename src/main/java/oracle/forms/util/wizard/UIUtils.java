@@ -94,10 +94,10 @@ public class UIUtils {
      * getProperty(): on a failed load, defaults are loaded.
      */
     public static String getProperty( String key, String defValue, boolean raw ) {
-        String strDirectory = "";
+        String value = "";
         Properties props = ConversionWizard.getPropFile();
         if ( props != null ) {
-            strDirectory = props.getProperty( key, defValue );
+            value = props.getProperty( key, defValue );
         } else {
             System.out.println( "Error: Properties file not Loaded" );
             if ( raw ) {
@@ -108,9 +108,9 @@ public class UIUtils {
         }
 
         if ( raw ) {
-            return strDirectory;
+            return value;
         } else {
-            return strDirectory.toLowerCase();
+            return value.toLowerCase();
         }
     }
 
