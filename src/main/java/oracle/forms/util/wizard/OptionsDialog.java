@@ -591,17 +591,17 @@ public class OptionsDialog extends JDialog {
 
         public Object getValueAt(int nRow, int nCol) {
 
-            String name = null;
+            String value = null;
             // Columns other than 0 and 1 yield null.
             switch ( nCol ) {
                 case 0:
-                    name = m_properties[nRow];
+                    value = m_properties[nRow];
                     break;
                 case 1:
-                    name = m_values[nRow];
+                    value = m_values[nRow];
                     break;
             }
-            return name;
+            return value;
         }
 
         public void setValueAt(Object data, int nRow, int nCol) {

@@ -136,12 +136,12 @@ public class WelcomePage extends AbstractWizardPage
 
         // Case-sensitive match: any value other than exactly "true", including "TRUE", counts as
         // false.
-        boolean flag = isShown.equals( "true" ) ? true : false;
+        boolean shown = isShown.equals( "true" ) ? true : false;
 
         // Field and checkbox start from the same saved value, so validating without touching the
         // box writes back the value that was loaded.
-        setWelcomeShown( flag );
-        showWizardPage.setSelected( flag );
+        setWelcomeShown( shown );
+        showWizardPage.setSelected( shown );
 
         // Set the welcome text
         txt = UIUtils.getNamedResource( "wizard.welcome.description",
@@ -177,8 +177,8 @@ public class WelcomePage extends AbstractWizardPage
     }
 
     
-    private void setWelcomeShown( boolean flag ) {
-        m_welcomePageShown = flag;
+    private void setWelcomeShown( boolean shown ) {
+        m_welcomePageShown = shown;
     }
 
 }
