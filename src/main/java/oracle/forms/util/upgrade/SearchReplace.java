@@ -292,11 +292,10 @@ public class SearchReplace {
      * 
      * @return String returns the converted sourcecode
      */
-    private String replaceAllSearchStrings(String code, String name, String owner, int ownerType) {
+    private String replaceAllSearchStrings(String sourceCode, String name, String owner, int ownerType) {
         // get the keys from hashtable
         Enumeration searchStrings = mSearchReplTable.keys();
 
-        String sourceCode = code;
         // Reset on every call, so getSqlModFlagChange reports only the most recent piece of code.
         sqlModFlag = NOT_MODIFIED;
 
@@ -599,15 +598,10 @@ public class SearchReplace {
         int i = sourceCodeBuffer.indexOf(')', index);
         int j = sourceCodeBuffer.indexOf('(', (index - 1));
         int k = sourceCodeBuffer.indexOf('(', (j + 1));
-        int fifthComma = 0;
-        int sixthComma = 0;
         int comma = 0;
         for (int m = index; m < i && i > j && i < (k > 0 ? k : i + 1); ++m) {
             if (sourceCodeBuffer.charAt(m) == ',')
-                if (++comma == 5)
-                    fifthComma = m;
-                else if (comma == 6)
-                    sixthComma = m;
+                ++comma;
         }
         newCode.append(sourceCodeBuffer.substring(start, index));
         // Six commas (seven arguments): only the name changes, to rp2rro.rp2rro_run_product, and
