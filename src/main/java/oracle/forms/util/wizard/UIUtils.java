@@ -12,6 +12,7 @@ import java.util.MissingResourceException;
 import java.util.Properties;
 
 import oracle.bali.ewt.graphics.ImageUtils;
+import oracle.forms.util.upgrade.ConverterUtil;
 
 /**
  * Static helpers for layout, images, resources and the converter properties file.
@@ -138,19 +139,7 @@ public class UIUtils {
      */
     public static Point pointFromString( String vals ) {
         // Expects "x y". A bad number, or no space, gives (0,0).
-        int spacePos = vals.indexOf( ' ' );
-
-        Double dx = null;
-        Double dy = null;
-        try {
-            // Parsed as Double and then truncated, so "10.0 20.7" becomes (10, 20).
-            dx = new Double( vals.substring( 0, spacePos ) );
-            dy = new Double( vals.substring( spacePos + 1 ) );
-        } catch ( NumberFormatException | IndexOutOfBoundsException nfe ) {
-            return new Point( 0, 0 );
-        }
-
-        return new Point( dx.intValue(), dy.intValue() );
+        return ConverterUtil.pointFromString( vals );
     }
 
     /**
@@ -162,19 +151,8 @@ public class UIUtils {
      */
 
     public static Dimension dimensionFromString( String vals ) {
-        int spacePos = vals.indexOf( ' ' );
-        Double dx = null;
-        Double dy = null;
-
-        try {
-            dx = new Double( vals.substring( 0, spacePos ) );
-            dy = new Double( vals.substring( spacePos + 1 ) );
-        } catch ( NumberFormatException | IndexOutOfBoundsException nfe ) {
-            // Unlike pointFromString, an unparsable value returns null instead of a default.
-            return null;
-        }
-
-        return new Dimension( dx.intValue(), dy.intValue() );
+        // Unlike pointFromString, an unparsable value returns null instead of a default.
+        return ConverterUtil.dimensionFromString( vals );
     }
 
     /**
